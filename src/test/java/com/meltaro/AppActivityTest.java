@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 
 import com.meltaro.dialogs.ExitAlert;
+import com.meltaro.storage.DBConnection;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,16 @@ public class AppActivityTest {
 	public void startsFromTheLauncherAndMakesTheDatabase() throws Exception {
 		AppActivity activity = launch();
 		assertTrue(activity.getDatabasePath("Tulips Wallpaper Gallery").exists());
+		DBConnection db = new DBConnection(activity);
+		db.open();
+		assertTrue(db.isTableExists("'" + DBConnection.TABLE_FAVORITES + "'", false));
+		assertTrue(db.executeUpdate("insert into tblFavorites (ImageResourceID) values ('tulip1')"));
+		db.close();
+
+		launch();
+		db.open();
+		assertEquals(1, db.countRecords(DBConnection.TABLE_FAVORITES));
+		db.close();
 	}
 
 	@Test

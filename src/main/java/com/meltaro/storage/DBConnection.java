@@ -41,16 +41,16 @@ public class DBConnection extends SQLiteOpenHelper{
 		// createTables.
 		super(context, DB_NAME, null, 1);
 		myContext = context;
-		// DB_PATH is static, so the last constructed instance sets it for all. For example,
-		// package "com.example" gives "/data/data/com.example/databases/", and DB_NAME is appended
-		// to that.
-		DB_PATH = "/data/data/" + context.getPackageName() + "/databases/";
+		// DB_PATH is static, so the last constructed instance sets it for all. It is the context's
+		// own database directory, for example "/data/user/0/com.example/databases/", and DB_NAME is
+		// appended to that.
+		DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
 	}
 	
 	public DBConnection(Context context){
 		super(context, DB_NAME, null, 1);
 		this.context = context;
-		DB_PATH = "/data/data/" + context.getPackageName() + "/databases/";
+		DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
 	}
 	
 	public void createDataBase() throws IOException {
@@ -104,7 +104,7 @@ public class DBConnection extends SQLiteOpenHelper{
 	private boolean isAllTableAvailable() {
 		boolean flag = false;
 		
-		String sTableName = "'" + CREATE_TABLE_FAVORITES + "'";
+		String sTableName = "'" + TABLE_FAVORITES + "'";
 		
 		boolean fl = isTableExists(sTableName, false);
 		L.debug("sTableName --> " + sTableName + "; All tables exists ? " + fl);

@@ -81,7 +81,6 @@ public class DBConnection extends SQLiteOpenHelper{
 	 * @return true if it exists, false if it doesn't
 	 */
 	private boolean checkDataBase() {
-		boolean result = false;
 		try {
 			// A missing file throws SQLiteException, which is ignored and leaves myDataBase unset.
 			myDataBase = SQLiteDatabase.openDatabase(DB_PATH + DB_NAME, null, SQLiteDatabase.OPEN_READWRITE);
@@ -97,18 +96,14 @@ public class DBConnection extends SQLiteOpenHelper{
 			// ever assigned.
 			this.myDataBase.close();
 		}
-		result = myDataBase != null ? true : false;
-		return result;
+		return myDataBase != null;
 	}
 
 	private boolean isAllTableAvailable() {
-		boolean flag = false;
-		
 		String sTableName = "'" + TABLE_FAVORITES + "'";
 		
-		boolean fl = isTableExists(sTableName, false);
-		L.debug("sTableName --> " + sTableName + "; All tables exists ? " + fl);
-		flag = fl;
+		boolean flag = isTableExists(sTableName, false);
+		L.debug("sTableName --> " + sTableName + "; All tables exists ? " + flag);
 		
 		return flag;
 	}

@@ -152,7 +152,7 @@ public class DBConnection extends SQLiteOpenHelper{
 			if(myContext != null){
 				 // The AppActivity constructor sets myContext, and the Context constructor sets
 				 // context, so exactly one is non-null.
-				 db = myContext.openOrCreateDatabase(DB_NAME, myContext.MODE_PRIVATE, null);
+				 db = myContext.openOrCreateDatabase(DB_NAME, Context.MODE_PRIVATE, null);
 			}else{
 				db = context.openOrCreateDatabase(DB_NAME, Context.MODE_PRIVATE, null);
 			}
@@ -202,7 +202,7 @@ public class DBConnection extends SQLiteOpenHelper{
 			errorMsg = "";
 			cur = myDataBase.rawQuery(sQry, null);
 		} catch (Exception e) {
-			errorMsg = "" + e.toString();
+			errorMsg = e.toString();
 			e.printStackTrace();
 		}
 		return cur;
@@ -216,7 +216,7 @@ public class DBConnection extends SQLiteOpenHelper{
 			myDataBase.execSQL(sql);
 			flag = true;
 		} catch (Exception e) {
-			errorMsg = "" + e.toString();
+			errorMsg = e.toString();
 			e.printStackTrace();
 		}
 		return flag;
